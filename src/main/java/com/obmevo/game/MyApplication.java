@@ -1,0 +1,16 @@
+package com.obmevo.game;
+
+import android.util.Log;
+
+import com.obmebex.sdkall.sdk.activity.QYApplication;
+import com.obmebex.sdkall.sdk.activity.RequestInctence;
+
+public class MyApplication extends QYApplication {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        RequestInctence.getInstance().initApp(this);
+        Log.e("MyApplication", "=========>>onCreate()");
+    }
+
+}
