@@ -1,0 +1,20 @@
+// Stand-in for the channel SDK's request holder (com.obmebex.sdkall): keeps the application.
+package com.obmebex.sdkall.sdk.activity;
+
+import android.app.Application;
+
+import com.obmebex.sdkall.utils.LogUtil;
+
+public class RequestInctence {
+	private static final RequestInctence INSTANCE = new RequestInctence();
+	private Application app;
+
+	public static RequestInctence getInstance() {
+		return INSTANCE;
+	}
+
+	public void initApp(Application app) {
+		this.app = app;
+		LogUtil.log("initApp " + app.getPackageName());
+	}
+}
