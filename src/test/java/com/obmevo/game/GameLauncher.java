@@ -3,6 +3,8 @@ package com.obmevo.game;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.egret.egretnativeandroid.EgretNativeAndroid;
 import org.junit.Test;
@@ -36,6 +38,8 @@ public class GameLauncher {
 				System.out.println("started activity: " + it.getAction() + " " + it.getData());
 			}
 		}
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		System.out.println("splash shown: " + (content.getChildAt(1).getVisibility() == View.VISIBLE));
 		if (activity.isFinishing()) {
 			System.out.println("activity finished");
 		} else {
