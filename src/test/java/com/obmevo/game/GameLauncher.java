@@ -54,7 +54,10 @@ public class GameLauncher {
 
 	/** Sends a message to the activity's bridge as the game's JavaScript does. */
 	static void send(MainActivity activity, String message) {
-		EgretNativeAndroid runtime = ReflectionHelpers.getField(activity, "nativeAndroid");
-		runtime.callNativeInterface("getNativeFun", message);
+		runtime(activity).callNativeInterface("getNativeFun", message);
+	}
+
+	static EgretNativeAndroid runtime(MainActivity activity) {
+		return ReflectionHelpers.getField(activity, "nativeAndroid");
 	}
 }

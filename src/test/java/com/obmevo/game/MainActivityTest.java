@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.obmebex.sdkall.utils.LogUtil;
+
 import org.egret.egretnativeandroid.EgretNativeAndroid;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,14 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-	private static final String GAME = EgretNativeAndroid.TAG, SDK = "QYSDK";
+	private static final String GAME = EgretNativeAndroid.TAG, SDK = LogUtil.TAG;
 	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 
@@ -53,8 +54,7 @@ public class MainActivityTest {
 	private void assertLetterbox(int leftOrTop, int rightOrBottom, int first, int second, int padding, boolean wide) {
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		ViewGroup game = (ViewGroup) content.getChildAt(0);
-		EgretNativeAndroid runtime = ReflectionHelpers.getField(activity, "nativeAndroid");
-		assertEquals(runtime.getRootFrameLayout(), game.getChildAt(0));
+		assertEquals(GameLauncher.runtime(activity).getRootFrameLayout(), game.getChildAt(0));
 		for (int i = 1; i <= 2; i++) {
 			View fill = game.getChildAt(i);
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) fill.getLayoutParams();
