@@ -219,7 +219,7 @@ public class MainActivity extends Activity
 					hasInit="2";
 				}
 				else if(list[0].equals("exitGame")) {//退出游戏接口
-					MainActivity.this.onDestroy();
+					MainActivity.this.finish();
 				}
 				else if (list[0].equals("loginPf")) {//参数为1时登出，否则切换账号
 					token=null;

@@ -40,11 +40,8 @@ public class GameLauncher {
 		}
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		System.out.println("splash shown: " + (content.getChildAt(1).getVisibility() == View.VISIBLE));
-		if (activity.isFinishing()) {
-			System.out.println("activity finished");
-		} else {
-			controller.pause().stop().destroy();
-		}
+		if (activity.isFinishing()) System.out.println("activity finished");
+		controller.pause().stop().destroy();
 	}
 
 	static ActivityController<MainActivity> launch() {

@@ -148,9 +148,11 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void exitGameDestroysSdk() {
+	public void exitGameFinishesAndDestroysSdkOnce() {
 		send("exitGame");
-		assertEquals("destroy", last(SDK));
+		assertTrue(activity.isFinishing());
+		controller.pause().stop().destroy();
+		assertEquals(1, logs(SDK).stream().filter("destroy"::equals).count());
 	}
 
 	@Test
