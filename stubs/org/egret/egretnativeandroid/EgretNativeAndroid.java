@@ -25,7 +25,6 @@ public class EgretNativeAndroid {
 	public final Config config = new Config();
 	private final FrameLayout rootFrameLayout;
 	private final Map<String, INativePlayer.INativeInterface> interfaces = new HashMap<>();
-	private String url;
 
 	public EgretNativeAndroid(Context context) {
 		rootFrameLayout = new FrameLayout(context);
@@ -36,7 +35,6 @@ public class EgretNativeAndroid {
 	}
 
 	public boolean initialize(String url) {
-		this.url = url;
 		Log.d(TAG, "load game from " + url);
 		return url != null && !url.isEmpty();
 	}

@@ -1,4 +1,4 @@
-// Stand-in for the channel SDK's request holder (com.obmebex.sdkall): keeps the application.
+// Stand-in for the channel SDK's request holder (com.obmebex.sdkall): told of the application at start.
 package com.obmebex.sdkall.sdk.activity;
 
 import android.app.Application;
@@ -7,14 +7,12 @@ import com.obmebex.sdkall.utils.LogUtil;
 
 public class RequestInctence {
 	private static final RequestInctence INSTANCE = new RequestInctence();
-	private Application app;
 
 	public static RequestInctence getInstance() {
 		return INSTANCE;
 	}
 
 	public void initApp(Application app) {
-		this.app = app;
 		LogUtil.log("initApp " + app.getPackageName());
 	}
 }
