@@ -75,13 +75,13 @@ public class MainActivity extends Activity
 		boolean isWidth = false;
 
 		// 按640x1136的比例居中显示游戏，两侧或上下用背景图填充
-		if (width * 1.0f / height * 1.0f > 640f / 1136) {
-			width = (int) (height * 1.0f * 640f / 1136f);
+		if (width * 1.0f / height > 640f / 1136) {
+			width = (int) (height * 640f / 1136f);
 			padding = (d.getWidth()- width) / 2;
 			Log.d("宽屏 padding::",""+padding+(isWidth?9:10));
 			isWidth = true;
 		} else {
-			height = (int) (width * 1.0f * 1136f / 640f);
+			height = (int) (width * 1136f / 640f);
 			padding = (d.getHeight() - height) / 2;
 			Log.d("长屏 padding::",""+padding);
 		}
